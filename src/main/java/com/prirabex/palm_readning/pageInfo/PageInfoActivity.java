@@ -264,6 +264,14 @@ public class PageInfoActivity extends Activity {
                 + data.getAbstractContent() + "|"
                 + data.getTitle() + "|"
                 + data.getKeyword();
+        showSharePopup(context, temp, findViewById(R.id.main_view));
+    }
+
+    /**
+     * The share choices for temp (imageUrl|webUrl|content|title|keyword), shown at the bottom of
+     * anchor's window; the in-app web page uses it too.
+     */
+    public static void showSharePopup(final Context context, String temp, View anchor) {
         View view = LayoutInflater.from(context).inflate(R.layout.share_pop, null);
 
         RelativeLayout wx = view.findViewById(R.id.wx_rl);
@@ -272,25 +280,25 @@ public class PageInfoActivity extends Activity {
         wx.setOnClickListener(view1 -> {
             Intent intent = new Intent(context, WXShareActivity.class);
             intent.putExtra("data", temp);
-            startActivity(intent);
+            context.startActivity(intent);
         });
         wxt.setOnClickListener(view1 -> {
             Intent intent = new Intent(context, WXLINEShareActivity.class);
             intent.putExtra("data", temp);
-            startActivity(intent);
+            context.startActivity(intent);
         });
         wb.setOnClickListener(view1 -> {
             Intent intent = new Intent(context, WBShareActivity.class);
             intent.putExtra("data", temp);
-            startActivity(intent);
+            context.startActivity(intent);
         });
         // The true argument makes the popup focusable, so it takes touch and key input while
         // shown.
         PopupWindow popupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
-        popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.white));
-        popupWindow.showAtLocation(findViewById(R.id.main_view), Gravity.BOTTOM, 0, 0);
+        popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.color.white));
+        popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
 
