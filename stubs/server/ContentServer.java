@@ -46,8 +46,12 @@ public class ContentServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/rest/zyjx/app/information/detail", ex -> {
             Article article = articles.get(query(ex).get("id"));
-            Map<String, Object> result = result(article == null ? "0" : "1", article == null ? "资讯不存在" : "成功");
-            result.put("data", article == null ? null : article.detail);
+            if (article == null) {
+                reply(ex, result("0", "资讯不存在"));
+                return;
+            }
+            Map<String, Object> result = result("1", "成功");
+            result.put("data", article.detail);
             reply(ex, result);
         });
         http.createContext("/rest/zyjx/app/comment/queryComment", ex -> {
