@@ -27,9 +27,8 @@ public class GsonUtils {
     /**
      * 将json 转化为List集合对象
      */
-    public static <T> List<T> listFromJson(String json) {
-        Type type = new TypeToken<List<T>>() {
-        }.getType();
+    public static <T> List<T> listFromJson(String json, Class<T> t) {
+        Type type = TypeToken.getParameterized(List.class, t).getType();
         return new Gson().fromJson(json, type);
     }
 

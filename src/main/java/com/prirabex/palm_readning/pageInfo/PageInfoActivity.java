@@ -111,7 +111,8 @@ public class PageInfoActivity extends Activity {
 
     /**
      * The two requests run independently, and their responses may arrive in either order. Only
-     * successful responses are handled; on exception or cancel, nothing on screen changes.
+     * successful responses carrying data are handled; on exception, cancel or a failed answer,
+     * nothing on screen changes.
      */
     void doResume() {
         Kalle.get(detail)
@@ -120,6 +121,9 @@ public class PageInfoActivity extends Activity {
                     @Override
                     public void onResponse(SimpleResponse<String, String> response) {
                         bean = GsonUtils.fromJson(response.succeed(), PageInfoBean.class);
+                        if (bean == null || bean.getData() == null) {
+                            return;
+                        }
                         mpg.getWebView().loadUrl(bean.getData().getWebUrl());
                         // The web header is attached only after the detail response arrives, so
                         // the list shows comments alone until then. Each call to this method adds
@@ -161,6 +165,9 @@ public class PageInfoActivity extends Activity {
                     public void onResponse(SimpleResponse<String, String> response) {
 
                         MassData data = GsonUtils.fromJson(response.succeed(), MassData.class);
+                        if (data == null || data.getData() == null) {
+                            return;
+                        }
 
                         adapter.setList(data.getData().getList());
                         adapter.notifyDataSetChanged();
@@ -202,6 +209,9 @@ public class PageInfoActivity extends Activity {
                     @Override
                     public void onResponse(SimpleResponse<String, String> response) {
                         CommonBean commonBean = GsonUtils.fromJson(response.succeed(), CommonBean.class);
+                        if (commonBean == null) {
+                            return;
+                        }
                         // The keyboard is hidden and the input cleared for any parsed response,
                         // whatever the status.
                         hideSoftInput(PageInfoActivity.this, msg);

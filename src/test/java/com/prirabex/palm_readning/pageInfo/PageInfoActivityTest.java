@@ -106,6 +106,26 @@ public class PageInfoActivityTest {
     }
 
     @Test
+    public void failedAnswersLeaveThePageAsItIs() throws Exception {
+        BooleanSupplier answered = () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("kalle"));
+        PageInfoActivity unknown = open(server, "9", "token");
+        await(answered);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, unknown.listView.getHeaderViewsCount());
+
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(Api.Companion.getHOST_URL(), "http://127.0.0.1:" + server.port() + "/gone").commit();
+        PageInfoActivity page = Robolectric.buildActivity(PageInfoActivity.class,
+                new Intent().putExtra("data", "1").putExtra("token", "token")).setup().get();
+        page.msg.setText("说得好");
+        page.put.performClick();
+        await(answered);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, page.adapter.getCount());
+        assertEquals("说得好", page.msg.getText().toString());
+    }
+
+    @Test
     public void backClosesThePage() {
         PageInfoActivity page = open(server, "1", "token");
         page.back.performClick();
