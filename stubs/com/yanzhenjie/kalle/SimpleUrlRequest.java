@@ -6,7 +6,6 @@ import android.os.Looper;
 import com.yanzhenjie.kalle.simple.Callback;
 import com.yanzhenjie.kalle.simple.SimpleResponse;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -81,14 +80,12 @@ public class SimpleUrlRequest {
                 connection.setRequestProperty(header.getKey(), header.getValue());
             }
             int code = connection.getResponseCode();
-            boolean ok = code >= 200 && code < 300;
-            InputStream in = ok ? connection.getInputStream() : connection.getErrorStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            if (in != null) {
-                in.transferTo(body);
-                in.close();
+            if (code < 200 || code >= 300) {
+                return new SimpleResponse<>(null);
             }
-            return new SimpleResponse<>(ok ? (S) body.toString(StandardCharsets.UTF_8) : null);
+            try (InputStream in = connection.getInputStream()) {
+                return new SimpleResponse<>((S) new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
         } finally {
             connection.disconnect();
         }

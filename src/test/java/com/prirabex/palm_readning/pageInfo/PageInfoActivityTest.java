@@ -37,10 +37,14 @@ import server.ContentServer;
 public class PageInfoActivityTest {
     private ContentServer server;
 
-    /** Does the host's part: the server's address under HOST_URL, then the page with its extras. */
     public static PageInfoActivity open(ContentServer server, String id, String token) {
+        return open("http://127.0.0.1:" + server.port(), id, token);
+    }
+
+    /** Does the host's part: the server's address under HOST_URL, then the page with its extras. */
+    static PageInfoActivity open(String host, String id, String token) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(Api.Companion.getHOST_URL(), "http://127.0.0.1:" + server.port()).commit();
+                .putString(Api.Companion.getHOST_URL(), host).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageInfoActivity.class)
                 .putExtra("data", id).putExtra("token", token);
         return Robolectric.buildActivity(PageInfoActivity.class, intent).setup().get();
@@ -113,10 +117,7 @@ public class PageInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, unknown.listView.getHeaderViewsCount());
 
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(Api.Companion.getHOST_URL(), "http://127.0.0.1:" + server.port() + "/gone").commit();
-        PageInfoActivity page = Robolectric.buildActivity(PageInfoActivity.class,
-                new Intent().putExtra("data", "1").putExtra("token", "token")).setup().get();
+        PageInfoActivity page = open("http://127.0.0.1:" + server.port() + "/gone", "1", "token");
         page.msg.setText("说得好");
         page.put.performClick();
         await(answered);
