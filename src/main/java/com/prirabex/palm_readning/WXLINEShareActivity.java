@@ -11,7 +11,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class WXLINEShareActivity extends Activity {
-    String DataJson = "";
+    String data = "";
     String imageUrl = "";
     String title = "";
     String content = "";
@@ -22,24 +22,24 @@ public class WXLINEShareActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getIntent() != null && getIntent().getStringExtra("data") != null) {
-            DataJson = getIntent().getStringExtra("data");
+            data = getIntent().getStringExtra("data");
         }
         // Without a "data" extra, the empty string splits into one element, so strs[1] throws and
         // all fields remain empty.
         try {
             // The pipe needs escaping because split takes a regex. Data arrives as
             // imageUrl|webUrl|content|title|keyword.
-            String[] strs = DataJson.split("\\|");
+            String[] strs = data.split("\\|");
             imageUrl = strs[0];
             webUrl = strs[1];
             content = strs[2];
             title = strs[3];
             keyword = strs[4];
         } catch (Exception e) {
-            Toast.makeText(WXLINEShareActivity.this, e.getMessage().toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(WXLINEShareActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
-        UMImage image = null;
+        UMImage image;
         // An empty image URL uses the launcher icon instead.
         if (imageUrl != null && !"".equals(imageUrl)) {
             image = new UMImage(WXLINEShareActivity.this, imageUrl);
@@ -75,7 +75,7 @@ public class WXLINEShareActivity extends Activity {
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            Toast.makeText(WXLINEShareActivity.this, "分享失败" + t.getMessage() + "", Toast.LENGTH_LONG).show();
+            Toast.makeText(WXLINEShareActivity.this, "分享失败" + t.getMessage(), Toast.LENGTH_LONG).show();
             finish();
 
         }

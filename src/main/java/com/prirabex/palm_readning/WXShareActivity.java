@@ -11,7 +11,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class WXShareActivity extends Activity {
-    String DataJson = "";
+    String data = "";
     String imageUrl = "";
     String title = "";
     String content = "";
@@ -22,24 +22,24 @@ public class WXShareActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getIntent() != null && getIntent().getStringExtra("data") != null) {
-            DataJson = getIntent().getStringExtra("data");
+            data = getIntent().getStringExtra("data");
         }
         // When the "data" extra is absent, "" splits to one element, so strs[1] throws and every
         // field stays empty.
         try {
             // The pipe is escaped because split takes a regex. The expected form is
             // imageUrl|webUrl|content|title|keyword.
-            String[] strs = DataJson.split("\\|");
+            String[] strs = data.split("\\|");
             imageUrl = strs[0];
             webUrl = strs[1];
             content = strs[2];
             title = strs[3];
             keyword = strs[4];
         } catch (Exception e) {
-            Toast.makeText(WXShareActivity.this, e.getMessage().toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(WXShareActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
-        UMImage image = null;
+        UMImage image;
         // An empty image URL falls back to the launcher icon.
         if (imageUrl != null && !"".equals(imageUrl)) {
             image = new UMImage(WXShareActivity.this, imageUrl);
@@ -76,7 +76,7 @@ public class WXShareActivity extends Activity {
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            Toast.makeText(WXShareActivity.this, "分享失败" + t.getMessage() + "", Toast.LENGTH_LONG).show();
+            Toast.makeText(WXShareActivity.this, "分享失败" + t.getMessage(), Toast.LENGTH_LONG).show();
             finish();
 
         }
