@@ -45,7 +45,7 @@ public class PageInfoActivity extends Activity {
     EditText msg;
     TextView put;
     PageInfoBean bean;
-    SimpleWebPage mpg;
+    SimpleWebPage detailPage;
     View web;
     LinearLayout webRootView;
 
@@ -81,7 +81,7 @@ public class PageInfoActivity extends Activity {
         share.setOnClickListener(view -> showPopupWindow(PageInfoActivity.this));
         web = LayoutInflater.from(this).inflate(R.layout.webview_foot, null);
         webRootView = web.findViewById(R.id.webview_root);
-        mpg = new SimpleWebPage(this);
+        detailPage = new SimpleWebPage(this);
         CommonWebViewClient commonWebViewClient = new CommonWebViewClient();
         commonWebViewClient.setCallback((view, url) -> {
             Intent intent = new Intent(view.getContext(), WebActivity.class);
@@ -91,12 +91,12 @@ public class PageInfoActivity extends Activity {
             view.getContext().startActivity(intent);
         });
         // Only the detail page gets this client, so links tapped in it open in WebActivity. The
-        // footer page mpg1 keeps default handling.
-        mpg.getWebView().setWebViewClient(commonWebViewClient);
-        SimpleWebPage mpg1 = new SimpleWebPage(PageInfoActivity.this);
-        webRootView.addView(mpg);
-        webRootView.addView(mpg1);
-        mpg1.getWebView().loadUrl("http://static.example/APK/Downloads/zyjx/zyjx_webview_foot.htm");
+        // footer page keeps default handling.
+        detailPage.getWebView().setWebViewClient(commonWebViewClient);
+        SimpleWebPage footerPage = new SimpleWebPage(PageInfoActivity.this);
+        webRootView.addView(detailPage);
+        webRootView.addView(footerPage);
+        footerPage.getWebView().loadUrl("http://static.example/APK/Downloads/zyjx/zyjx_webview_foot.htm");
         adapter = new PageAdapter(this);
         listView.setAdapter(adapter);
         doResume();
@@ -124,7 +124,7 @@ public class PageInfoActivity extends Activity {
                         if (bean == null || bean.getData() == null) {
                             return;
                         }
-                        mpg.getWebView().loadUrl(bean.getData().getWebUrl());
+                        detailPage.getWebView().loadUrl(bean.getData().getWebUrl());
                         // The web header is attached only after the detail response arrives, so
                         // the list shows comments alone until then. Each call to this method adds
                         // the header once more.
@@ -218,7 +218,7 @@ public class PageInfoActivity extends Activity {
                         msg.setText("");
                         // Both branches show the server's message, so the status only decides
                         // which branch runs.
-                        if (commonBean.getStatus() == "1") {
+                        if ("1".equals(commonBean.getStatus())) {
                             Toast.makeText(PageInfoActivity.this, commonBean.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(PageInfoActivity.this, commonBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -269,19 +269,19 @@ public class PageInfoActivity extends Activity {
             return;
         }
         PageInfoBean.Data data = bean.getData();
-        String temp = data.getImgUrl() + "|"
+        String shareData = data.getImgUrl() + "|"
                 + data.getWebUrl() + "|"
                 + data.getAbstractContent() + "|"
                 + data.getTitle() + "|"
                 + data.getKeyword();
-        showSharePopup(context, temp, findViewById(R.id.main_view));
+        showSharePopup(context, shareData, findViewById(R.id.main_view));
     }
 
     /**
-     * The share choices for temp (imageUrl|webUrl|content|title|keyword), shown at the bottom of
-     * anchor's window; the in-app web page uses it too.
+     * The share choices for shareData (imageUrl|webUrl|content|title|keyword), shown at the bottom
+     * of anchor's window; the in-app web page uses it too.
      */
-    public static void showSharePopup(final Context context, String temp, View anchor) {
+    public static void showSharePopup(final Context context, String shareData, View anchor) {
         View view = LayoutInflater.from(context).inflate(R.layout.share_pop, null);
 
         RelativeLayout wx = view.findViewById(R.id.wx_rl);
@@ -289,17 +289,17 @@ public class PageInfoActivity extends Activity {
         RelativeLayout wb = view.findViewById(R.id.wb_rl);
         wx.setOnClickListener(view1 -> {
             Intent intent = new Intent(context, WXShareActivity.class);
-            intent.putExtra("data", temp);
+            intent.putExtra("data", shareData);
             context.startActivity(intent);
         });
         wxt.setOnClickListener(view1 -> {
             Intent intent = new Intent(context, WXLINEShareActivity.class);
-            intent.putExtra("data", temp);
+            intent.putExtra("data", shareData);
             context.startActivity(intent);
         });
         wb.setOnClickListener(view1 -> {
             Intent intent = new Intent(context, WBShareActivity.class);
-            intent.putExtra("data", temp);
+            intent.putExtra("data", shareData);
             context.startActivity(intent);
         });
         // The true argument makes the popup focusable, so it takes touch and key input while

@@ -74,7 +74,7 @@ public class PageInfoActivityTest {
         PageInfoActivity page = open(server, "2", "token");
         await(() -> page.listView.getHeaderViewsCount() == 1 && page.adapter.getCount() == 3);
 
-        assertEquals("http://static.example/zyjx/article/2.htm", shadowOf(page.mpg.getWebView()).getLastLoadedUrl());
+        assertEquals("http://static.example/zyjx/article/2.htm", shadowOf(page.detailPage.getWebView()).getLastLoadedUrl());
         SimpleWebPage footer = (SimpleWebPage) page.webRootView.getChildAt(1);
         assertEquals("http://static.example/APK/Downloads/zyjx/zyjx_webview_foot.htm",
                 shadowOf(footer.getWebView()).getLastLoadedUrl());
@@ -162,7 +162,7 @@ public class PageInfoActivityTest {
     @Test
     public void linkInTheArticleOpensTheWebPage() throws Exception {
         PageInfoActivity page = open(server, "1", "token");
-        WebView article = page.mpg.getWebView();
+        WebView article = page.detailPage.getWebView();
         assertTrue(shadowOf(article).getWebViewClient().shouldOverrideUrlLoading(article, "http://static.example/more.htm"));
 
         Intent started = shadowOf(page).getNextStartedActivity();

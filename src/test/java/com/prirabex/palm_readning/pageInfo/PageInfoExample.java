@@ -22,7 +22,7 @@ public class PageInfoExample {
         PageInfoActivity page = PageInfoActivityTest.open(server, System.getProperty("article", "1"), "token");
         await(() -> page.bean != null && page.adapter.getCount() > 0);
         System.out.println("article: " + page.bean.getData().getTitle());
-        System.out.println("header page loaded: " + shadowOf(page.mpg.getWebView()).getLastLoadedUrl());
+        System.out.println("header page loaded: " + shadowOf(page.detailPage.getWebView()).getLastLoadedUrl());
         System.out.println("comments:");
         for (int i = 0; i < page.adapter.getCount(); i++) {
             System.out.println("  " + page.adapter.getItem(i).getCommentContent());
