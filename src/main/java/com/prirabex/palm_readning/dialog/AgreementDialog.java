@@ -90,8 +90,8 @@ public class AgreementDialog extends Dialog {
                 }
 
             });
-            TextView tv_content_1744 = (TextView) dialog.findViewById(R.id.tv_content_1744);
-            ClickableSpan clickableSpan = new ClickableSpan() {
+            TextView tv_content_1744 = dialog.findViewById(R.id.tv_content_1744);
+            ClickableSpan serviceAgreementSpan = new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
@@ -109,7 +109,7 @@ public class AgreementDialog extends Dialog {
 
             };
 
-            ClickableSpan clickableSpan1 = new ClickableSpan() {
+            ClickableSpan privacyPolicySpan = new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
@@ -132,9 +132,9 @@ public class AgreementDialog extends Dialog {
             // end past the text length makes setSpan throw.
             SpannableString spannableString = new SpannableString("感谢您的信任并使用掌阅鸡西！我们根据最新法律要求，更新了隐私政策与用户协议，特地向您推送本提示。我们一直采取严格的安全防护措施来保护您的信息安全。我们会根据您使用服务的具体功能需要收集使用信息(可能涉及设备信息、操作日志等)。您可以阅读我们完整的《服务协议》和《隐私政策》了解详情信息。");
             // 注意是加到文本框中，可滑动的
-            spannableString.setSpan(clickableSpan, 123, 129, Spannable.SPAN_INCLUSIVE_INCLUSIVE);// 添加点击事件
+            spannableString.setSpan(serviceAgreementSpan, 123, 129, Spannable.SPAN_INCLUSIVE_INCLUSIVE);// 添加点击事件
             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.cF4B20C)), 123, 129, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(clickableSpan1, 130, 136, Spannable.SPAN_INCLUSIVE_INCLUSIVE);// 添加点击事件
+            spannableString.setSpan(privacyPolicySpan, 130, 136, Spannable.SPAN_INCLUSIVE_INCLUSIVE);// 添加点击事件
             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.cF4B20C)), 130, 136, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             // Without LinkMovementMethod, the ClickableSpans never receive taps.
